@@ -702,8 +702,9 @@ public class CodiceMorse
 			}
 			// This tail runs for every input character, including the space and characters the
 			// switch skips. So the number of -1 entries always equals frase.length(), and a -1
-			// count cannot be used as an index into listaLettere. Every character ends with two 0s
-			// of pause before its marker.
+			// count is an index into listaLettere only for text of supported characters, which
+			// CodiceMorseActivity's filter ensures. Every character ends with two 0s of pause
+			// before its marker.
 			codice.add(0);
 			codice.add(0);
 			codice.add(-1);

@@ -322,9 +322,10 @@ public class CodiceMorseActivity extends Activity {
 				int count) {
 			String text = eTx.getText().toString();
 
-			Pattern p = Pattern.compile("\\w+");
-			// Spaces are stripped before the check, so only letters, digits, underscores and
-			// spaces are accepted. Empty text skips the check because of the length test.
+			Pattern p = Pattern.compile("[a-zA-Z0-9]+");
+			// Spaces are stripped before the check, so only the letters, digits and spaces that
+			// CodiceMorse encodes are accepted. Empty text skips the check because of the length
+			// test.
 			Matcher m = p.matcher(text.replaceAll(" ", ""));
 
 			if (!m.matches() && text.length() > 0) {
