@@ -352,12 +352,31 @@ public class CodiceMorseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The camera is released here and is not reopened by this activity, so a later send shows
-		// errorInvio.
+		// The camera is released here so other apps can use it, and onResume opens it again.
 		if (cam != null) {
 			cam.stopPreview();
 			cam.release();
 			cam = null;
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			if (cam == null && checkCameraHardware(this)) {
+				cam = Camera.open();
+				p = cam.getParameters();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A send still running when the screen closes stops with it.
+		if (t != null)
+			t.cancel();
 	}
 }

@@ -258,6 +258,14 @@ public class MainActivity extends Activity {
 				onOff = false;
 			}
 		} catch (Exception e) {
+			// A camera that didn't open leaves no stale parameters behind.
+			p = null;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		suono.release();
 	}
 }

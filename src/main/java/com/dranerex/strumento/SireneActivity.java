@@ -142,6 +142,10 @@ public class SireneActivity extends Activity {
 		sirenaCarabinieri.stop();
 		sirenaVigili.stop();
 		sirenaAmbulanza.stop();
+		sirenaPolizia.release();
+		sirenaCarabinieri.release();
+		sirenaVigili.release();
+		sirenaAmbulanza.release();
 	}
 		
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CodiceMorseActivityTest {
 
+	private ActivityController<CodiceMorseActivity> schermata;
+
 	private CodiceMorseActivity morse;
 
 	private CodiceMorseActivity avvia(boolean fotocamera, String testo) {
 		Telefono.prepara(fotocamera);
-		morse = Telefono.avvia(CodiceMorseActivity.class);
+		schermata = Robolectric.buildActivity(CodiceMorseActivity.class).setup();
+		morse = schermata.get();
 		((EditText) morse.findViewById(R.id.editText1)).setText(testo);
 		shadowOf(Looper.getMainLooper()).idle();
 		return morse;
@@ -82,6 +87,27 @@ public class CodiceMorseActivityTest {
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, Telefono.flash());
 		assertEquals(morse.getString(R.string.invia), invia.getText().toString());
 		assertTrue(velocita().isEnabled() && morse.findViewById(R.id.editText1).isEnabled());
+	}
+
+	@Test
+	public void tornandoSullaSchermataLaTorciaInviaAncora() throws Exception {
+		avvia(true, "E");
+		schermata.pause().resume();
+		morse.findViewById(R.id.btnSend).performClick();
+		scatto();
+		assertEquals(null, Telefono.toast());
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, Telefono.flash());
+	}
+
+	@Test
+	public void chiudendoLaSchermataLInvioSiFerma() throws Exception {
+		avvia(true, "TTT");
+		morse.findViewById(R.id.btnSend).performClick();
+		scatto();
+		schermata.pause().stop().destroy();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, Telefono.toast());
 	}
 
 	@Test
