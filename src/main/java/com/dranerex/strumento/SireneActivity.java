@@ -62,7 +62,7 @@ public class SireneActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sirene);
 		// getActionBar is only available from API 11.
-		if(Build.VERSION.SDK_INT >= 11) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			ActionBar actionBar = getActionBar();
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
