@@ -188,7 +188,7 @@ public class SireneActivity extends Activity {
 	 * Picks the icon by volume step: 0 gives audio0, 1 to 4 give audio30, 5 to 9 give audio60, and
 	 * 10 or more gives audio100. A negative value leaves the icon unchanged.
 	 */
-	private void setImgVolume(int volumeSistema2) {
+	private void setImgVolume(int volume) {
 		ImageView imgAudio= (ImageView) this.findViewById(R.id.imgAudio);
 		Drawable imgVol0= this.getResources().getDrawable(R.drawable.audio0);
 		Drawable imgVol30= this.getResources().getDrawable(R.drawable.audio30);
@@ -196,13 +196,13 @@ public class SireneActivity extends Activity {
 		Drawable imgVol100= this.getResources().getDrawable(R.drawable.audio100);
 
 		//Cambio immaine di sfondo dell icona del volume in base al volume del telefono
-		if(volumeSistema2 == 0){
+		if(volume == 0){
 			imgAudio.setImageDrawable(imgVol0);
-		}else if (volumeSistema2 > 0 && volumeSistema2 < 5){
+		}else if (volume > 0 && volume < 5){
 			imgAudio.setImageDrawable(imgVol30);
-		}else if(volumeSistema2 >= 5 && volumeSistema2 < 10){
+		}else if(volume >= 5 && volume < 10){
 			imgAudio.setImageDrawable(imgVol60);
-		}else if(volumeSistema2 >= 10){
+		}else if(volume >= 10){
 			imgAudio.setImageDrawable(imgVol100);
 		}
 	}
