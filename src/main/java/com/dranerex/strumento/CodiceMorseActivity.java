@@ -85,7 +85,7 @@ public class CodiceMorseActivity extends Activity {
 
 		// A stored value of -1 means no speed has been saved yet, so the default of 1 is written
 		// right away.
-		speed = (int) sPref.getInt(DATA_KEY_SPEED, -1);
+		speed = sPref.getInt(DATA_KEY_SPEED, -1);
 
 		if (speed == -1) {
 			speed = 1;
