@@ -93,16 +93,6 @@ public class CodiceMorseActivity extends Activity {
 			editor.commit();
 		}
 
-		try {
-			// The camera is opened only if the device reports one; if opening fails, cam stays
-			// null and invia_Click shows errorInvio instead of sending.
-			if (checkCameraHardware(this)) {
-				cam = Camera.open();
-				p = cam.getParameters();
-			}
-		} catch (Exception e) {
-		}
-
 		txMorse = (TextView) findViewById(R.id.txMorse);
 		onOffUp = R.drawable.on_off;
 		onOffDown = R.drawable.on_off_down;
@@ -364,6 +354,8 @@ public class CodiceMorseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		try {
+			// The camera is opened only if the device reports one; if opening fails, cam stays
+			// null and invia_Click shows errorInvio instead of sending.
 			if (cam == null && checkCameraHardware(this)) {
 				cam = Camera.open();
 				p = cam.getParameters();
